@@ -1,0 +1,5 @@
+package com.vallanix.sanxiao;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
