@@ -165,11 +165,7 @@ public class Sanxiao extends CoreActivity {
 						 */
 						String type = "DownJoyAccount-";
 						String Umid = data.getUmid();
-						int wLength = type.length() + Umid.length();
-						StringBuilder strWord = new StringBuilder(wLength);
-						strWord.append(type);
-						strWord.append(Umid);
-						String sendStr = strWord.toString();
+						String sendStr = type + Umid;
 						Log.d(TAG, "登录成功");
 
 						CocosJavaTest.Java2CallC(sendStr);
@@ -186,11 +182,7 @@ public class Sanxiao extends CoreActivity {
 						// An empty Umid leaves just "DownJoyAccount-", which the C side reads as
 						// not logged in.
 						String Umid = "";
-						int wLength = type.length() + Umid.length();
-						StringBuilder strWord = new StringBuilder(wLength);
-						strWord.append(type);
-						strWord.append(Umid);
-						String sendStr = strWord.toString();
+						String sendStr = type + Umid;
 						CocosJavaTest.Java2CallC(sendStr);
 					}
 				}
@@ -210,11 +202,7 @@ public class Sanxiao extends CoreActivity {
 			// The same bare "DownJoyAccount-" message as a cancelled login tells the C side the
 			// account is gone.
 			String Umid = "";
-			int wLength = type.length() + Umid.length();
-			StringBuilder strWord = new StringBuilder(wLength);
-			strWord.append(type);
-			strWord.append(Umid);
-			String sendStr = strWord.toString();
+			String sendStr = type + Umid;
 			CocosJavaTest.Java2CallC(sendStr);
 		}
 	}
